@@ -46,6 +46,7 @@ public class TableProviderTest {
 	@Test
 	public void accessInterfaceReadsEachFieldOfRowOne() {
 		insert("dev1", "100");
+		insert("dev2", "200");
 		TableData ids = new TableData();
 		ids.SetToken("tok");
 		ids.setHuanid("huan");
