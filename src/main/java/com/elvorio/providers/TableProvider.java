@@ -274,7 +274,6 @@ public class TableProvider extends ContentProvider {
 		Bundle bundle = new Bundle();
 		bundle.putInt(Table.KEY_ITEM_COUNT, count);
 		cursor.close();
-		db.close();
 		return bundle;
 	}
 

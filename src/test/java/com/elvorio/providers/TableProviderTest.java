@@ -146,7 +146,10 @@ public class TableProviderTest {
 		assertEquals(0, count());
 		insert("dev1", "100");
 		insert("dev2", "200");
+		Cursor cursor = resolver.query(Table.CONTENT_URI, null, null, null, null);
 		assertEquals(2, count());
+		assertEquals(2, cursor.getCount());
+		cursor.close();
 	}
 
 	@Test
