@@ -35,8 +35,8 @@ public class TableAdapter {
 		Log.d(LOG_TAG, "Activekey------------------>"+(tabledata.getActivekey() != null ? "<set>" : null));
 		Log.d(LOG_TAG, "Didtoken------------------>"+(tabledata.getDidtoken() != null ? "<set>" : null));
 		Uri uri = resolver.insert(Table.CONTENT_URI, values);
-		String Id = uri.getPathSegments().get(1);
-		return Integer.valueOf(Id).longValue();
+		String id = uri.getPathSegments().get(1);
+		return Integer.valueOf(id).longValue();
 	}
 	
 	/**
